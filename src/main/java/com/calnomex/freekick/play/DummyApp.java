@@ -34,6 +34,7 @@ public class DummyApp extends Activity {
     public void onResume() {
         super.onResume();        
         
+        processFreeGemsOnIntent(getIntent());
         // Runs on every resume, so returning here always relaunches the game and closes this
         // screen.
         showGame();
