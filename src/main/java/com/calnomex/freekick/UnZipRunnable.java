@@ -1,7 +1,5 @@
 package com.calnomex.freekick;
 
-import android.content.res.AssetFileDescriptor;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,10 +23,9 @@ public class UnZipRunnable implements Runnable {
 		try {
 			GL2Render.gnUnZipProgess = 0;
 			GL2Render.gnUnZipSubProgess = 0;
-			AssetFileDescriptor fd = FreeKickActivity.instance.getAssets().openFd("data.zip");
+			InputStream asset = FreeKickActivity.instance.getAssets().open("data.zip");
 			new File(zipPath).getParentFile().mkdirs();
-			copy(fd.createInputStream(), new FileOutputStream(zipPath), fd.getLength());
-			fd.close();
+			copy(asset, new FileOutputStream(zipPath), asset.available());
 
 			GL2Render.gnUnZipProgess = 30;
 			GL2Render.gnUnZipSubProgess = 0;
