@@ -53,7 +53,7 @@ public class FreeKickActivity extends Activity {
 		});
 
 		String dataPath = getFullPathOnSDCard("/game/freekick/data");
-		JNIWrapper.SetSDCardPath(Environment.getExternalStorageDirectory().getAbsolutePath());
+		JNIWrapper.SetSDCardPath(getFullPathOnSDCard(""));
 		JNIWrapper.NativeSetReadPath(dataPath);
 		JNIWrapper.NativeSetWritePath(dataPath);
 		// Checked before CalnomexGameNames.Init, which creates the folder.
