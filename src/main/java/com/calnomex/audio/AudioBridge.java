@@ -81,8 +81,11 @@ public class AudioBridge implements Runnable {
 		gbRunning = true;
 		// The 10 ms sleep bounds polling; the loop ends only when gbRunning is set false.
 		while (gbRunning) {
+			// The render thread's native ProcessSound writes the buffer under the same lock.
 			if (gbDirt)
-				Process(kpnSoundCmds);
+				synchronized (kpnSoundCmds) {
+					Process(kpnSoundCmds);
+				}
 			try {
 				Thread.sleep(10);
 			} catch (Exception e) {

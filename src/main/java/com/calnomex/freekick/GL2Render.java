@@ -65,7 +65,9 @@ public class GL2Render implements GLSurfaceView.Renderer {
 					JNIWrapper.DrawUnZip(realp, gTexture.mnTexID);
 			}
 			JNIWrapper.OnDrawFrame();
-			JNIWrapper.ProcessSound(AudioBridge.kpnSoundCmds);
+			synchronized (AudioBridge.kpnSoundCmds) {
+				JNIWrapper.ProcessSound(AudioBridge.kpnSoundCmds);
+			}
 			// Tells the audio thread a command buffer has gone through native code.
 			AudioBridge.gbDirt = true;
 			
@@ -88,7 +90,9 @@ public class GL2Render implements GLSurfaceView.Renderer {
 			if (JNIWrapper.OnDrawFrame() == false) { 
 				FreeKickActivity.instance.exitApp();
 			} else {
-				JNIWrapper.ProcessSound(AudioBridge.kpnSoundCmds);
+				synchronized (AudioBridge.kpnSoundCmds) {
+					JNIWrapper.ProcessSound(AudioBridge.kpnSoundCmds);
+				}
 				AudioBridge.gbDirt = true;
 				FreeKickActivity.DisplayAvaliableMem();
 				// Each flag is cleared as its thread starts, so one request starts one
