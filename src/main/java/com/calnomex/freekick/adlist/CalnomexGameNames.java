@@ -131,15 +131,17 @@ public class CalnomexGameNames {
 			if(file.exists()) {				
 				FileInputStream fis = new FileInputStream(file);
 				DataInputStream dis = new DataInputStream(fis);				
-				// A truncated file throws here, and the map keeps only the entries read so far.
-				int size = dis.readInt();
-				for(int i = 0; i < size; i++) {
-					String key = dis.readUTF();
-					gsPkgNameMap.put(key, key);
+				try {
+					// A truncated file throws here, and the map keeps only the entries read so far.
+					int size = dis.readInt();
+					for(int i = 0; i < size; i++) {
+						String key = dis.readUTF();
+						gsPkgNameMap.put(key, key);
+					}
+				} finally {
+					dis.close();
+					fis.close();
 				}
-				
-				dis.close();
-				fis.close();				
 			} else {
 				// A missing file is created with a count of 0.
 				SaveConfig();
@@ -163,12 +165,15 @@ public class CalnomexGameNames {
 			}
 			FileOutputStream fos = new FileOutputStream(file);
 			DataOutputStream dos = new DataOutputStream(fos);			
-			dos.writeInt(gsPkgNameMap.size());			
-			for(String key : gsPkgNameMap.keySet()) {
-				dos.writeUTF(key);
-			}			
-			dos.close();
-			fos.close();
+			try {
+				dos.writeInt(gsPkgNameMap.size());			
+				for(String key : gsPkgNameMap.keySet()) {
+					dos.writeUTF(key);
+				}
+			} finally {
+				dos.close();
+				fos.close();
+			}
 			
 		} catch(Exception e) {
 		}
