@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +34,7 @@ public class AndroidAudio {
 		if (fd == null)
 			return null;
 		AndroidSound sound = new AndroidSound(mSoundPool, mSoundPool.load(fd, 1));
+		close(fd);
 		mSounds.add(sound);
 		return sound;
 	}
@@ -48,10 +50,23 @@ public class AndroidAudio {
 			Log.e("AndroidAudio", "cannot load music", e);
 			player.release();
 			return null;
+		} finally {
+			close(fd);
 		}
 		AndroidMusic music = new AndroidMusic(player);
 		mMusics.add(music);
 		return music;
+	}
+
+	/**
+	 * SoundPool and MediaPlayer keep their own copy of the descriptor, so it closes once loaded.
+	 */
+	private static void close(AssetFileDescriptor fd) {
+		try {
+			fd.close();
+		} catch (IOException e) {
+			Log.e("AndroidAudio", "cannot close sound file", e);
+		}
 	}
 
 	public synchronized void pause() {
