@@ -30,20 +30,23 @@ public class UnZipRunnable implements Runnable {
 			GL2Render.gnUnZipProgess = 30;
 			GL2Render.gnUnZipSubProgess = 0;
 			ZipFile zip = new ZipFile(zipPath);
-			int done = 0;
-			for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
-				ZipEntry entry = entries.nextElement();
-				File file = new File(dataPath, entry.getName());
-				if (entry.isDirectory()) {
-					file.mkdirs();
-				} else {
-					file.getParentFile().mkdirs();
-					copy(zip.getInputStream(entry), new FileOutputStream(file), 0);
+			try {
+				int done = 0;
+				for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
+					ZipEntry entry = entries.nextElement();
+					File file = new File(dataPath, entry.getName());
+					if (entry.isDirectory()) {
+						file.mkdirs();
+					} else {
+						file.getParentFile().mkdirs();
+						copy(zip.getInputStream(entry), new FileOutputStream(file), 0);
+					}
+					done++;
+					GL2Render.gnUnZipSubProgess = done * 100 / zip.size();
 				}
-				done++;
-				GL2Render.gnUnZipSubProgess = done * 100 / zip.size();
+			} finally {
+				zip.close();
 			}
-			zip.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -59,13 +62,16 @@ public class UnZipRunnable implements Runnable {
 		byte[] buffer = new byte[8192];
 		long copied = 0;
 		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-			copied += n;
-			if (total > 0)
-				GL2Render.gnUnZipSubProgess = (int) (copied * 100 / total);
+		try {
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+				copied += n;
+				if (total > 0)
+					GL2Render.gnUnZipSubProgess = (int) (copied * 100 / total);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
-		in.close();
-		out.close();
 	}
 }
