@@ -126,8 +126,12 @@ public class FreeKickActivity extends Activity {
 				try {
 					URL url = new URL(getString(R.string.update_url));
 					BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-					int latest = Integer.parseInt(reader.readLine().trim());
-					reader.close();
+					int latest;
+					try {
+						latest = Integer.parseInt(reader.readLine().trim());
+					} finally {
+						reader.close();
+					}
 					if (latest > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
 						GL2Render.gbShowUpdateDialog = true;
 					}
