@@ -20,7 +20,6 @@ public class AudioBridge implements Runnable {
 	public static void Process(int[] soundcmds) {
 		int count = soundcmds[0];
 		int i = 0, soundID, cmdSoundID;
-		int b3, b2, b1, b0;
 
 		// count >= 10000, 停止所有声音
 		if (count >= 10000) {
@@ -38,18 +37,12 @@ public class AudioBridge implements Runnable {
 			count -= 1000;
 			AndroidAudio.GetInstance().pause();
 		}		
-		
-		for (int j = 0; j < count + 1; j++);
 
 		// 命令从第1项开始
 		while (count > 0) {
 			cmdSoundID = soundcmds[i + 1];
 			// Each slot is cleared once it is read, so a later pass never replays it.
 			soundcmds[i + 1] = 0;
-			b3 = (cmdSoundID >> 24) & 0xFF;
-			b2 = (cmdSoundID >> 16) & 0xFF;
-			b1 = (cmdSoundID >> 8) & 0xFF;
-			b0 = (cmdSoundID) & 0xFF;
 			// 处理声音命令, 整个命令值作为声音ID
 			soundID = cmdSoundID;
 			int loopCount = 1;
