@@ -72,7 +72,6 @@ public class DummyApp extends Activity {
 				startActivity(intent);
 			}
 			
-			Activity parent = this.getParent();
 			// Pending gems are passed to FreeKickActivity once, then reset to 0 so a later resume
 			// does not pass them again.
 			if(mnFreeGemsCount > 0) {
@@ -85,11 +84,10 @@ public class DummyApp extends Activity {
 	}
 	
 	private void processFreeGemsOnIntent(Intent intent) {
-		final Intent it = intent;
-		if(it != null) {
+		if(intent != null) {
 			// A missing "GEMS" extra reads as 0, and non-positive counts are ignored.
-			int nGotGemsCount = it.getIntExtra("GEMS", 0);
-			Log.e("GOT GEMS COUNT", (new StringBuilder()).append(nGotGemsCount).toString());
+			int nGotGemsCount = intent.getIntExtra("GEMS", 0);
+			Log.e("GOT GEMS COUNT", String.valueOf(nGotGemsCount));
 			if(nGotGemsCount > 0) {
 				mnFreeGemsCount = 0;
 				try {
