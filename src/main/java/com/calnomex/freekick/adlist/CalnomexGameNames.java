@@ -1,6 +1,5 @@
 package com.calnomex.freekick.adlist;
 
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 
 import com.calnomex.freekick.FreeKickActivity;
@@ -52,13 +51,11 @@ public class CalnomexGameNames {
 	
 	public static String GetGameMarketURL(int idx) {
 		final String pkgName = GetGamePackageName(idx);
-		final String url = ("market://details?id=" + pkgName);		
-		return url;
+		return "market://details?id=" + pkgName;
 	}
 	
 	/**
-	 * True only when the package manager knows the package. Reading the first activity name does
-	 * not change the result.
+	 * True only when the package manager knows the package.
 	 */
 	public static boolean IsGameInstalled(int idx) {
 		final String pkgName = GetGamePackageName(idx);		
@@ -66,14 +63,6 @@ public class CalnomexGameNames {
 		try {
 			// getPackageInfo throws when the package is not installed
 			info = FreeKickActivity.instance.getPackageManager().getPackageInfo(pkgName, 0);
-			ActivityInfo ai = null;
-			String name = null;
-			if(info.activities != null && info.activities.length > 0) {
-				ai = info.activities[0];
-				if(ai != null) {
-					name = ai.name;
-				}
-			}
 		} catch (Exception e) {
 			info = null;
 			e.printStackTrace();
