@@ -29,10 +29,10 @@ public class ADListActivity extends Activity {
 		
 		setContentView(R.layout.choose_video);
 
-		layout = (LinearLayout) findViewById(R.id.adlist_layout);
-		scroll_layout = (LinearLayout) findViewById(R.id.scroll_linear_layout);
+		layout = findViewById(R.id.adlist_layout);
+		scroll_layout = findViewById(R.id.scroll_linear_layout);
 
-		ImageView buttonBack = (ImageView) findViewById(R.id.button_ui_back);
+		ImageView buttonBack = findViewById(R.id.button_ui_back);
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -101,14 +101,12 @@ public class ADListActivity extends Activity {
 	}
 
 	public void openGame1(View v) {
-		final int game_idx = CalnomexGameNames.GAME_THE_LAST_DEFENDER;
-		this.handleInstallGameRewardEvent(game_idx);
+		this.handleInstallGameRewardEvent(CalnomexGameNames.GAME_THE_LAST_DEFENDER);
 		finish();
 	}
 
 	public void openGame2(View v) {
-		final int game_idx = CalnomexGameNames.GAME_PIRATE_HERO;
-		this.handleInstallGameRewardEvent(game_idx);
+		this.handleInstallGameRewardEvent(CalnomexGameNames.GAME_PIRATE_HERO);
 		finish();
 	}
 
