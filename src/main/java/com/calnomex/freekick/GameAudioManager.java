@@ -188,7 +188,7 @@ public class GameAudioManager {
 		AndroidMusic s = GetAndroidMusic(id);
 		if (s != null) {
 			// Loops only when loopcount is 2 or more. Volume is a percentage: 80 gives 0.8.
-			s.setLooping(loopcount <= 1 ? false : true);
+			s.setLooping(loopcount > 1);
 			s.setVolume(volume * 0.01f);
 			s.play();
 		}
